@@ -1,0 +1,101 @@
+package com.unity3d.player;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class CommonFuntion
+{
+    public static String VersionName(UnityPlayerActivity activity) throws PackageManager.NameNotFoundException
+    {
+        PackageManager packageManager = activity.getPackageManager();
+        PackageInfo packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
+        return packageInfo.versionName;
+    }
+
+    /**
+     * Builds "{{k = v},{k2 = v2}}"; null gives "" and an empty map gives "{}". Entry order follows
+     * HashMap iteration order.
+     */
+    public static String DictionaryToString(HashMap<String, String> dic)
+    {
+        String ret = "";
+        if (dic != null)
+        {
+            Iterator iter = dic.entrySet().iterator();
+            while (iter.hasNext())
+            {
+                Map.Entry entry = (Map.Entry) iter.next();
+                String key = (String) entry.getKey();
+                String val = (String) entry.getValue();
+                String temp = "{" + key + " = " + val + "},";
+                ret = ret + temp;
+            }
+            // Strips the trailing comma left by the last entry; when the map is empty there is no
+            // comma.
+            if (ret.indexOf(",") > 0)
+            {
+                ret = ret.substring(0, ret.length() - 1);
+            }
+            ret = "{" + ret + "}";
+        }
+        return ret;
+    }
+
+
+    /**
+     * Parses the form built by DictionaryToString. The input must not be null, and a single-entry
+     * string has no "},{" separator, so it yields an empty map.
+     */
+    public static HashMap<String, String> StringToDictionary(String _dic)
+    {
+        HashMap<String, String> ret = new HashMap<>();
+        List<String> infoList = new ArrayList<String>();
+        boolean isFlag = false;
+        // The first entry starts after the leading "{{", and later ones after a single "{".
+        int position1 = 2;
+        int position = _dic.indexOf("},{");
+        while (position >= 0)
+        {
+            isFlag = true;
+            String str = _dic.substring(position1, position);
+            infoList.add(str);
+            // Skips the "}," so the remainder begins at the next entry's "{".
+            str = _dic.substring(position + 2);
+            _dic = str;
+            position1 = 1;
+            position = _dic.indexOf("},{");
+        }
+        if (isFlag)
+        {
+            // Drops the closing "}}" from the last entry.
+            String str = _dic.substring(position1, _dic.length() - 2);
+            infoList.add(str);
+        }
+        for (int i = 0; i < infoList.size(); i++)
+        {
+            String str = infoList.get(i);
+            String temp = infoList.get(i);
+            int position3 = 0;
+            position3 = temp.indexOf(" = ");
+            // Entries with no " = ", or with an empty key, are skipped.
+            if (position3 > 0)
+            {
+                String key = str.substring(0, position3);
+                String val = str.substring(position3 + 3, str.length());
+                if (i == infoList.size() - 1) {
+                    // Also strips any "}" inside the last value, not only leftover brackets.
+                    val = val.replace("}", "");
+                }
+                ret.put(key, val);
+            }
+        }
+
+        return ret;
+    }
+}
