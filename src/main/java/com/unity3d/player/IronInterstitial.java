@@ -36,13 +36,13 @@ public class IronInterstitial
             {
                 Iron.isReadyInterstitial = true;
                 Log.e(TAG, "onInterstitialAdReady: 准备好了!");
-                // A successful load cancels any pending retry. current is left as it is, so later
-                // failures continue from the old count.
+                // A successful load cancels any pending retry and resets the count.
                 if (handler != null)
                 {
                     handler.removeCallbacks(runnable);
                     handler = null;
                     runnable = null;
+                    current = 0;
                 }
             }
 
@@ -56,16 +56,15 @@ public class IronInterstitial
                 {
                     return;
                 }
-                // Only one retry chain exists at a time; failures while one is pending do not
-                // start another.
+                // Only one retry chain exists at a time: the first failure starts it, and each
+                // later failure schedules its next attempt.
                 if (handler == null)
                 {
                     // Handler() binds to the calling thread's Looper, which must exist on the
                     // callback thread.
                     handler = new Handler();
-                    // The runnable posts itself only once; further retries depend on the next
-                    // failure callback, which reuses the same handler. After MaxCount attempts the
-                    // chain is torn down and the counter reset.
+                    // Each run makes one reload attempt; the next one waits for that attempt's
+                    // failure. After MaxCount attempts the chain is torn down and the counter reset.
                     runnable = new Runnable()
                     {
                         @Override
@@ -84,8 +83,9 @@ public class IronInterstitial
                             }
                         }
                     };
-                    handler.postDelayed(runnable, 10000);
                 }
+                handler.removeCallbacks(runnable);
+                handler.postDelayed(runnable, 10000);
             }
 
             @Override

@@ -78,8 +78,8 @@ public class IronSourceBanner
                 Log.e(TAG, "onBannerAdLoadFailed: msg = " + ironSourceError.getErrorMessage());
                 Log.e(TAG, "onBannerAdLoadFailed: code = " + ironSourceError.getErrorCode());
 
-                // Only one retry chain exists at a time; a failure while a retry is pending does
-                // not queue another.
+                // Only one retry chain exists at a time: the first failure starts it, and each
+                // later failure schedules its next attempt.
                 if (m_handler == null)
                 {
                     m_handler = new Handler();
@@ -101,8 +101,9 @@ public class IronSourceBanner
                             }
                         }
                     };
-                    m_handler.postDelayed(m_runnable, 10000);
                 }
+                m_handler.removeCallbacks(m_runnable);
+                m_handler.postDelayed(m_runnable, 10000);
             }
 
             public void onBannerAdClicked()

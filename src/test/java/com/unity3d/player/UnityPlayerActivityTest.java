@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +40,9 @@ public class UnityPlayerActivityTest
         return (IronSourceBannerLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    static boolean logged(String tag, String msg)
+    static List<String> logs(String tag)
     {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(msg));
+        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
     @After
@@ -56,10 +59,10 @@ public class UnityPlayerActivityTest
         assertEquals("1.0", Iron.VERSION_NAME);
         assertTrue(banner(controller.get()) != null && Iron.isReadyBanner);
         assertTrue(Iron.isReadyInterstitial);
-        assertTrue(logged("UMeng", "init YOUR_UMENG_APP_KEY google play"));
-        assertTrue(logged("UMeng", "session start com.unity3d.player"));
+        assertTrue(logs("UMeng").contains("init YOUR_UMENG_APP_KEY google play"));
+        assertTrue(logs("UMeng").contains("session start com.unity3d.player"));
 
         controller.pause();
-        assertTrue(logged("UMeng", "session end com.unity3d.player"));
+        assertTrue(logs("UMeng").contains("session end com.unity3d.player"));
     }
 }
