@@ -49,8 +49,8 @@ public class CommonFuntion
 
 
     /**
-     * Parses the form built by DictionaryToString. The input must not be null, and a single-entry
-     * string has no "},{" separator, so it yields an empty map.
+     * Parses the form built by DictionaryToString. The input must not be null; "{}" and "" yield an
+     * empty map.
      */
     public static HashMap<String, String> StringToDictionary(String _dic)
     {
@@ -71,7 +71,7 @@ public class CommonFuntion
             position1 = 1;
             position = _dic.indexOf("},{");
         }
-        if (isFlag)
+        if (isFlag || _dic.length() > 2)
         {
             // Drops the closing "}}" from the last entry.
             String str = _dic.substring(position1, _dic.length() - 2);
