@@ -27,14 +27,11 @@ public class CommonFuntion
         String ret = "";
         if (dic != null)
         {
-            Iterator iter = dic.entrySet().iterator();
+            Iterator<Map.Entry<String, String>> iter = dic.entrySet().iterator();
             while (iter.hasNext())
             {
-                Map.Entry entry = (Map.Entry) iter.next();
-                String key = (String) entry.getKey();
-                String val = (String) entry.getValue();
-                String temp = "{" + key + " = " + val + "},";
-                ret = ret + temp;
+                Map.Entry<String, String> entry = iter.next();
+                ret = ret + "{" + entry.getKey() + " = " + entry.getValue() + "},";
             }
             // Strips the trailing comma left by the last entry; when the map is empty there is no
             // comma.

@@ -63,13 +63,11 @@ public class Iron
     {
         Log.e(TAG, params);
         HashMap<String, String> dic = CommonFuntion.StringToDictionary(params);
-        Iterator iter = dic.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iter = dic.entrySet().iterator();
         while (iter.hasNext())
         {
-            Map.Entry entry = (Map.Entry) iter.next();
-            String key = (String) entry.getKey();
-            String val = (String) entry.getValue();
-            Log.e(TAG, "key = " + key + " value = " + val);
+            Map.Entry<String, String> entry = iter.next();
+            Log.e(TAG, "key = " + entry.getKey() + " value = " + entry.getValue());
         }
     }
 
