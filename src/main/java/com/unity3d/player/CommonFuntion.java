@@ -53,38 +53,35 @@ public class CommonFuntion
     {
         HashMap<String, String> ret = new HashMap<>();
         List<String> infoList = new ArrayList<String>();
-        boolean isFlag = false;
+        boolean hasSeparator = false;
         // The first entry starts after the leading "{{", and later ones after a single "{".
-        int position1 = 2;
+        int entryStart = 2;
         int position = _dic.indexOf("},{");
         while (position >= 0)
         {
-            isFlag = true;
-            String str = _dic.substring(position1, position);
+            hasSeparator = true;
+            String str = _dic.substring(entryStart, position);
             infoList.add(str);
             // Skips the "}," so the remainder begins at the next entry's "{".
-            str = _dic.substring(position + 2);
-            _dic = str;
-            position1 = 1;
+            _dic = _dic.substring(position + 2);
+            entryStart = 1;
             position = _dic.indexOf("},{");
         }
-        if (isFlag || _dic.length() > 2)
+        if (hasSeparator || _dic.length() > 2)
         {
             // Drops the closing "}}" from the last entry.
-            String str = _dic.substring(position1, _dic.length() - 2);
+            String str = _dic.substring(entryStart, _dic.length() - 2);
             infoList.add(str);
         }
         for (int i = 0; i < infoList.size(); i++)
         {
             String str = infoList.get(i);
-            String temp = infoList.get(i);
-            int position3 = 0;
-            position3 = temp.indexOf(" = ");
+            int equalsPosition = str.indexOf(" = ");
             // Entries with no " = ", or with an empty key, are skipped.
-            if (position3 > 0)
+            if (equalsPosition > 0)
             {
-                String key = str.substring(0, position3);
-                String val = str.substring(position3 + 3, str.length());
+                String key = str.substring(0, equalsPosition);
+                String val = str.substring(equalsPosition + 3, str.length());
                 if (i == infoList.size() - 1) {
                     // Also strips any "}" inside the last value, not only leftover brackets.
                     val = val.replace("}", "");
