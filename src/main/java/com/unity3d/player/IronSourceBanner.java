@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -36,20 +37,20 @@ public class IronSourceBanner
         WindowManager wm = (WindowManager) Iron.m_activity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
-        int width = metrics.widthPixels;
         float height = metrics.heightPixels;
         // bottom margin scaled from a 1136px reference height
         float offset = height / 1136.0F * 30.0F;
 
         m_banner = IronSource.createBanner(Iron.m_activity, ISBannerSize.BANNER);
-        // Match-parent and centered gravity (17). The negative bottom margin of half the height
+        // Match-parent and centered gravity. The negative bottom margin of half the height
         // plus the offset moves the banner toward the bottom edge. For 1136px the margin is -568 +
         // 30 = -538.
-        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         // Nothing has been measured yet at this point, so this usually logs 0.
         Log.e(TAG, "init: height = " + m_banner.getMeasuredHeight());
-        ((FrameLayout.LayoutParams) params).setMargins(0, 0, 0, (int) (height / -2.0F + Math.ceil(offset)));
-        Iron.m_activity.addContentView(m_banner, (ViewGroup.LayoutParams) params);
+        params.setMargins(0, 0, 0, (int) (height / -2.0F + Math.ceil(offset)));
+        Iron.m_activity.addContentView(m_banner, params);
 
 
         // The listener is attached before the first loadBanner so the first result is delivered to
