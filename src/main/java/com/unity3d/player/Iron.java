@@ -49,8 +49,8 @@ public class Iron
         // These device and version fields are only filled once Init has run.
         DeviceID = Settings.Secure.getString(m_activity.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        VERSION = android.os.Build.VERSION.RELEASE;
-        MODEL = android.os.Build.MODEL;
+        VERSION = Build.VERSION.RELEASE;
+        MODEL = Build.MODEL;
 
         VERSION_NAME = CommonFuntion.VersionName(m_activity);
         MyDebug.Log("", VERSION_NAME);
