@@ -77,7 +77,7 @@ public class IronInterstitial
                                 runnable = null;
                                 current = 0;
                             }else{
-                                Log.e(TAG, "run: 加载失败!重新加载: "+ IronInterstitial.current);
+                                Log.e(TAG, "run: 加载失败!重新加载: "+ current);
                                 IronSource.loadInterstitial();
                                 current++;
                             }
@@ -142,8 +142,7 @@ public class IronInterstitial
     {
         m_type = type;
         // When no ad is ready, this call starts a load and the request is not shown later.
-        boolean isRelay = IronSource.isInterstitialReady();
-        if (isRelay)
+        if (IronSource.isInterstitialReady())
         {
             IronSource.showInterstitial();
         } else
